@@ -1,5 +1,8 @@
 package com.services;
 
+import android.content.Context;
+
+import com.games.activities.GameActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
@@ -12,6 +15,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
   public void onTokenRefresh() {
     // Get updated InstanceID token.
     String refreshedToken = FirebaseInstanceId.getInstance().getToken();
+    // Kept where GameHelper.getGCMID() reads it.
+    getSharedPreferences(GameActivity.class.getSimpleName(), Context.MODE_PRIVATE)
+        .edit().putString("regId", refreshedToken).apply();
   }
 
 

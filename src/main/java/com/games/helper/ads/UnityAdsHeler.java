@@ -49,7 +49,7 @@ public class UnityAdsHeler implements IUnityAdsListener {
             UnityAds.show(mActivity);
             isShow = true;
         }else {
-            AdsHelper.getInstance().javaOnshowGift(0,3);
+            AdsHelper.getInstance().javaOnshowGift(0,2);
         }
 
         return isShow;

@@ -1,0 +1,63 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's (AdMob) base of its ad views: a blank view of the
+ * ad's size. A load with an ad unit id fills; without one it fails with no fill (code 3).
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+abstract class BaseAdView extends FrameLayout {
+    private static final String TAG = "AdMob";
+    private static final int ERROR_CODE_NO_FILL = 3;
+
+    private AdSize mAdSize = null;
+    private String mAdUnitId = null;
+    private AdListener mAdListener = null;
+
+    BaseAdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        mAdSize = adSize;
+        // With no child, the frame measures to its minimum size: the ad's size in pixels.
+        int width = adSize.getWidthInPixels(getContext());
+        int height = adSize.getHeightInPixels(getContext());
+        setMinimumWidth(width);
+        setMinimumHeight(height);
+        Log.d(TAG, getClass().getSimpleName() + ".setAdSize " + width + "x" + height + " px");
+    }
+
+    public AdSize getAdSize() {
+        return mAdSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        mAdUnitId = adUnitId;
+        Log.d(TAG, getClass().getSimpleName() + ".setAdUnitId " + adUnitId);
+    }
+
+    public void setAdListener(AdListener adListener) {
+        mAdListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        final String name = getClass().getSimpleName();
+        final boolean filled = !TextUtils.isEmpty(mAdUnitId);
+        Log.d(TAG, name + ".loadAd adUnitId=" + mAdUnitId);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (filled) {
+                Log.d(TAG, name + ".onAdLoaded adUnitId=" + mAdUnitId);
+                if (mAdListener != null) mAdListener.onAdLoaded();
+            } else {
+                Log.d(TAG, name + ".onAdFailedToLoad " + ERROR_CODE_NO_FILL + " (no fill)");
+                if (mAdListener != null) mAdListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+            }
+        });
+    }
+}
