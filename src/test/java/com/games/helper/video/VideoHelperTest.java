@@ -1,0 +1,72 @@
+package com.games.helper.video;
+
+import static com.games.NativeCalls.calls;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.games.FreshAppRunner;
+import com.games.activities.GameActivity;
+import com.jalvavia.game.diamondfighting.R;
+
+import org.cocos2dx.lib.Cocos2dxVideoView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+
+@RunWith(FreshAppRunner.class)
+public class VideoHelperTest {
+    private GameActivity activity;
+
+    private Cocos2dxVideoView startWithVideo() {
+        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        Cocos2dxVideoView vd = new Cocos2dxVideoView(activity);
+        GameActivity.appActivity.getVideoHelper().getListVideoView().put(2, vd);
+        VideoHelper.initVideo();
+        shadowOf(Looper.getMainLooper()).idle();
+        return vd;
+    }
+
+    @Test
+    public void closeOverlay() {
+        Cocos2dxVideoView vd = startWithVideo();
+        assertSame(VideoHelper.getInstance(), vd.getMyControlListenner());
+        View overlay = (View) activity.findViewById(R.id.bt_close).getParent();
+        activity.findViewById(R.id.bt_close).performClick();
+        vd.getMyControlListenner().onClose();
+        assertEquals(Arrays.asList("onClickClose", "onClickClose"), calls);
+        vd.getMyControlListenner().onSHowControl(false);
+        assertEquals(View.GONE, overlay.getVisibility());
+        vd.getMyControlListenner().onSHowControl(true);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        VideoHelper.setVisibleBtClose(false);
+        assertNull(activity.findViewById(R.id.bt_close));
+    }
+
+    @Test
+    public void fullScreenOnlyAfterOnFull() {
+        Cocos2dxVideoView vd = startWithVideo();
+        int before = activity.getRequestedOrientation();
+        VideoHelper.setFullScreen(true);
+        assertEquals(before, activity.getRequestedOrientation());
+        vd.getMyControlListenner().onFull(true);
+        VideoHelper.setFullScreen(true);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void rotation() {
+        startWithVideo();
+        VideoHelper.setEnableRotate(true);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, activity.getRequestedOrientation());
+        VideoHelper.setEnableRotate(false);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+    }
+}
