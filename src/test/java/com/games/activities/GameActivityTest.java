@@ -9,10 +9,12 @@ import android.os.Looper;
 
 import com.android.vending.billing.helper.BillingHelper;
 import com.games.FreshAppRunner;
+import com.games.helper.ads.AdsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(FreshAppRunner.class)
 public class GameActivityTest {
@@ -28,5 +30,18 @@ public class GameActivityTest {
         assertTrue(logged("Chartboost", "didCacheInterstitial location=Default"));
         assertTrue(logged("UnityAds", "onUnityAdsReady placementId=video"));
         System.out.println("GameActivity is running: " + activity.getLocalClassName());
+    }
+
+    /** Pausing, resuming and closing the app reach the native ad view and the billing helper. */
+    @Test
+    public void handsItsLifecycleToTheHelpers() {
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        AdsHelper.loadNativeIfNeed(AdsHelper.ADS_TYPE_ADMODE);
+        controller.pause().resume().pause().stop().destroy();
+
+        assertTrue(logged("AdMob", "NativeExpressAdView.pause"));
+        assertTrue(logged("AdMob", "NativeExpressAdView.resume"));
+        assertTrue(logged("AdMob", "NativeExpressAdView.destroy"));
+        assertTrue(logged("IabHelper", "dispose"));
     }
 }
