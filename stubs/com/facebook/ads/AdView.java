@@ -5,9 +5,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Log;
 import android.widget.FrameLayout;
 
@@ -33,18 +30,7 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd() {
-        final boolean filled = !TextUtils.isEmpty(mPlacementId);
-        Log.d(TAG, "AdView.loadAd placementId=" + mPlacementId);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (filled) {
-                Log.d(TAG, "AdView.onAdLoaded placementId=" + mPlacementId);
-                if (mAdListener != null) mAdListener.onAdLoaded(this);
-            } else {
-                AdError error = new AdError(1001, "No fill");
-                Log.d(TAG, "AdView.onError " + error.mErrorCode + " " + error.mErrorMessage);
-                if (mAdListener != null) mAdListener.onError(this, error);
-            }
-        });
+        AdLoader.load(this, "AdView", mPlacementId, () -> mAdListener, () -> { });
     }
 
     public void disableAutoRefresh() {

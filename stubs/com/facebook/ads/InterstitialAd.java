@@ -8,7 +8,6 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Log;
 
 public class InterstitialAd implements Ad {
@@ -27,19 +26,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        final boolean filled = !TextUtils.isEmpty(mPlacementId);
-        Log.d(TAG, "InterstitialAd.loadAd placementId=" + mPlacementId);
-        post(() -> {
-            if (filled) {
-                mLoaded = true;
-                Log.d(TAG, "InterstitialAd.onAdLoaded placementId=" + mPlacementId);
-                if (mAdListener != null) mAdListener.onAdLoaded(this);
-            } else {
-                AdError error = new AdError(1001, "No fill");
-                Log.d(TAG, "InterstitialAd.onError " + error.mErrorCode + " " + error.mErrorMessage);
-                if (mAdListener != null) mAdListener.onError(this, error);
-            }
-        });
+        AdLoader.load(this, "InterstitialAd", mPlacementId, () -> mAdListener, () -> mLoaded = true);
     }
 
     public boolean isAdLoaded() {

@@ -5,9 +5,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Log;
 
 public class NativeAd implements Ad {
@@ -25,18 +22,7 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd() {
-        final boolean filled = !TextUtils.isEmpty(mPlacementId);
-        Log.d(TAG, "NativeAd.loadAd placementId=" + mPlacementId);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (filled) {
-                Log.d(TAG, "NativeAd.onAdLoaded placementId=" + mPlacementId);
-                if (mAdListener != null) mAdListener.onAdLoaded(this);
-            } else {
-                AdError error = new AdError(1001, "No fill");
-                Log.d(TAG, "NativeAd.onError " + error.mErrorCode + " " + error.mErrorMessage);
-                if (mAdListener != null) mAdListener.onError(this, error);
-            }
-        });
+        AdLoader.load(this, "NativeAd", mPlacementId, () -> mAdListener, () -> { });
     }
 
     public void destroy() {

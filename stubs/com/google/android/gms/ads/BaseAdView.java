@@ -5,15 +5,11 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Log;
 import android.widget.FrameLayout;
 
 abstract class BaseAdView extends FrameLayout {
     private static final String TAG = "AdMob";
-    private static final int ERROR_CODE_NO_FILL = 3;
 
     private AdSize mAdSize = null;
     private String mAdUnitId = null;
@@ -47,17 +43,6 @@ abstract class BaseAdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        final String name = getClass().getSimpleName();
-        final boolean filled = !TextUtils.isEmpty(mAdUnitId);
-        Log.d(TAG, name + ".loadAd adUnitId=" + mAdUnitId);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (filled) {
-                Log.d(TAG, name + ".onAdLoaded adUnitId=" + mAdUnitId);
-                if (mAdListener != null) mAdListener.onAdLoaded();
-            } else {
-                Log.d(TAG, name + ".onAdFailedToLoad " + ERROR_CODE_NO_FILL + " (no fill)");
-                if (mAdListener != null) mAdListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
-            }
-        });
+        adRequest.answer(getClass().getSimpleName(), mAdUnitId, () -> mAdListener, () -> { });
     }
 }

@@ -7,12 +7,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Log;
 
 public final class InterstitialAd {
     private static final String TAG = "AdMob";
-    private static final int ERROR_CODE_NO_FILL = 3;
 
     private String mAdUnitId = null;
     private AdListener mAdListener = null;
@@ -31,18 +29,7 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        final boolean filled = !TextUtils.isEmpty(mAdUnitId);
-        Log.d(TAG, "InterstitialAd.loadAd adUnitId=" + mAdUnitId);
-        post(() -> {
-            if (filled) {
-                mLoaded = true;
-                Log.d(TAG, "InterstitialAd.onAdLoaded adUnitId=" + mAdUnitId);
-                if (mAdListener != null) mAdListener.onAdLoaded();
-            } else {
-                Log.d(TAG, "InterstitialAd.onAdFailedToLoad " + ERROR_CODE_NO_FILL + " (no fill)");
-                if (mAdListener != null) mAdListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
-            }
-        });
+        adRequest.answer("InterstitialAd", mAdUnitId, () -> mAdListener, () -> mLoaded = true);
     }
 
     public boolean isLoaded() {

@@ -34,23 +34,24 @@ public class GoogleApiClient {
     private final Context mContext;
     private final List<ConnectionCallbacks> mCallbacks = new ArrayList<>();
     private final List<OnConnectionFailedListener> mFailedListeners = new ArrayList<>();
-    private boolean mConnected = false;
+    // The account signed in with; null while not connected.
+    private String mAccountName = null;
 
     private GoogleApiClient(Context context) {
         mContext = context;
     }
 
-    public Context getContext() {
-        return mContext;
+    public String getAccountName() {
+        return mAccountName;
     }
 
     public boolean isConnected() {
-        return mConnected;
+        return mAccountName != null;
     }
 
     public void connect() {
         Log.d(TAG, "connect");
-        if (mConnected) {
+        if (isConnected()) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -58,7 +59,7 @@ public class GoogleApiClient {
             public void run() {
                 Account account = firstGoogleAccount(mContext);
                 if (account != null) {
-                    mConnected = true;
+                    mAccountName = account.name;
                     Log.d(TAG, "connected " + account.name);
                     for (ConnectionCallbacks callbacks : new ArrayList<>(mCallbacks)) {
                         callbacks.onConnected(null);

@@ -1,13 +1,11 @@
 /*
  * Stand-in for Google Sign-In's GoogleSignInApi (reached as Auth.GoogleSignInApi).
- * silentSignIn answers at once with the device's first Google account when the client is
- * connected. A sign-in screen's result intent carries the account name in the extra
+ * silentSignIn answers at once with the Google account the client is connected with, when it
+ * is. A sign-in screen's result intent carries the account name in the extra
  * "googleSignInAccount".
  */
 package com.google.android.gms.auth.api.signin;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.content.Intent;
 import android.util.Log;
 
@@ -19,15 +17,8 @@ public class GoogleSignInApi {
     private static final String EXTRA_ACCOUNT = "googleSignInAccount";
 
     public OptionalPendingResult<GoogleSignInResult> silentSignIn(GoogleApiClient client) {
-        GoogleSignInAccount account = null;
-        if (client != null && client.isConnected()) {
-            // read through the application context, where tests add accounts
-            Account[] accounts = AccountManager.get(client.getContext().getApplicationContext())
-                    .getAccountsByType("com.google");
-            if (accounts.length > 0) {
-                account = new GoogleSignInAccount(accounts[0].name);
-            }
-        }
+        String name = client != null ? client.getAccountName() : null;
+        GoogleSignInAccount account = name != null ? new GoogleSignInAccount(name) : null;
         Log.d(TAG, "silentSignIn " + (account != null ? account.getEmail() : "failed"));
         return new OptionalPendingResult<>(new GoogleSignInResult(account));
     }
