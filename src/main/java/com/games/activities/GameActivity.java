@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -15,6 +17,7 @@ import com.games.helper.ads.ChartboostHelper;
 import com.games.helper.ads.UnityAdsHeler;
 import com.games.helper.game.GGHelper;
 import com.games.helper.game.GameHelper;
+import com.games.helper.video.VideoHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -69,6 +72,13 @@ public class GameActivity extends Cocos2dxActivity {
         BillingHelper.getInstance().onActivityResult(requestCode, resultCode, data);
         GGHelper.getInstance().onActivityResult(requestCode, resultCode, data);
         GameHelper.getInstance().onAcResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        VideoHelper.getInstance().mOrientation = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     @Override

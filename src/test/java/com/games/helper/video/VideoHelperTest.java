@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,15 +19,18 @@ import org.cocos2dx.lib.Cocos2dxVideoView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
 @RunWith(FreshAppRunner.class)
 public class VideoHelperTest {
+    private ActivityController<GameActivity> controller;
     private GameActivity activity;
 
     private Cocos2dxVideoView startWithVideo() {
-        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        activity = controller.get();
         Cocos2dxVideoView vd = new Cocos2dxVideoView(activity);
         GameActivity.appActivity.getVideoHelper().getListVideoView().put(2, vd);
         VideoHelper.initVideo();
@@ -51,7 +55,7 @@ public class VideoHelperTest {
     }
 
     @Test
-    public void fullScreenOnlyAfterOnFull() {
+    public void fullScreenOnlyAfterOnFullAndBackAfterTurning() {
         Cocos2dxVideoView vd = startWithVideo();
         int before = activity.getRequestedOrientation();
         VideoHelper.setFullScreen(true);
@@ -59,6 +63,14 @@ public class VideoHelperTest {
         vd.getMyControlListenner().onFull(true);
         VideoHelper.setFullScreen(true);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        Configuration land = new Configuration(activity.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(land);
+        assertSame(activity, controller.get());
+        assertSame(activity, GameActivity.appActivity);
+        vd.getMyControlListenner().onFull(false);
+        VideoHelper.setFullScreen(false);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
 
     @Test
