@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Chartboost SDK: caching a location finds an ad when the SDK was started with
  * an app id, and fails with NO_AD_FOUND without one. A cached ad is shown once: it is displayed,
- * completed (rewarded video) and closed at once. Callbacks go to the delegate set at delivery.
+ * completed (rewarded video) and closed at once; it is visible from the show call to its close.
+ * Callbacks go to the delegate set at delivery.
  */
 package com.chartboost.sdk;
 
@@ -26,6 +27,7 @@ public final class Chartboost {
     private static ChartboostDelegate mDelegate = null;
     private static final Set<String> mInterstitials = new HashSet<>();
     private static final Set<String> mRewardedVideos = new HashSet<>();
+    private static boolean mVisible = false;
 
     private Chartboost() {
     }
@@ -71,9 +73,13 @@ public final class Chartboost {
                     d -> d.didFailToLoadInterstitial(location, CBImpressionError.NO_AD_FOUND)));
             return;
         }
+        mVisible = true;
         post(() -> deliver("didDisplayInterstitial", location, d -> d.didDisplayInterstitial(location)));
         post(() -> deliver("didDismissInterstitial", location, d -> d.didDismissInterstitial(location)));
-        post(() -> deliver("didCloseInterstitial", location, d -> d.didCloseInterstitial(location)));
+        post(() -> {
+            mVisible = false;
+            deliver("didCloseInterstitial", location, d -> d.didCloseInterstitial(location));
+        });
     }
 
     public static void cacheRewardedVideo(String location) {
@@ -101,11 +107,19 @@ public final class Chartboost {
                     d -> d.didFailToLoadRewardedVideo(location, CBImpressionError.NO_AD_FOUND)));
             return;
         }
+        mVisible = true;
         post(() -> deliver("didDisplayRewardedVideo", location, d -> d.didDisplayRewardedVideo(location)));
         post(() -> deliver("didCompleteRewardedVideo reward=" + REWARD, location,
                 d -> d.didCompleteRewardedVideo(location, REWARD)));
         post(() -> deliver("didDismissRewardedVideo", location, d -> d.didDismissRewardedVideo(location)));
-        post(() -> deliver("didCloseRewardedVideo", location, d -> d.didCloseRewardedVideo(location)));
+        post(() -> {
+            mVisible = false;
+            deliver("didCloseRewardedVideo", location, d -> d.didCloseRewardedVideo(location));
+        });
+    }
+
+    public static boolean isAnyViewVisible() {
+        return mVisible;
     }
 
     private static void post(Runnable runnable) {

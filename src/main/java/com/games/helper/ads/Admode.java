@@ -66,6 +66,7 @@ public class Admode {
 	public void loadGift() {
 	    mActivity.trackView("Quang Cao - showgift");
 		mGiftView  = new InterstitialAd(mActivity);
+		final InterstitialAd giftView = mGiftView;
 		mGiftView.setAdUnitId(Config.AdmodeIDGIFT);
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		mGiftView.loadAd(adRequestBuilder.build());
@@ -85,7 +86,7 @@ public class Admode {
 				   super.onAdLoaded();
 				   // The gift is shown immediately on load, so the request and the display are a
 				   // single step.
-				   mGiftView.show();
+				   giftView.show();
 				   AdsHelper.getInstance().stateShow = AdsHelper.ADS_S_COM;
 			   }
 			  @Override
@@ -109,6 +110,7 @@ public class Admode {
 	public void loadStart() {
 	    mActivity.trackView("Quang Cao");
 		mStartView  = new InterstitialAd(mActivity);
+		final InterstitialAd startView = mStartView;
 		mStartView.setAdUnitId(Config.AdmodeIDFull);
 		AdRequest adRequest1 = new AdRequest.Builder().build();
 		mStartView.loadAd(adRequest1);
@@ -125,7 +127,7 @@ public class Admode {
 			   public void onAdLoaded(){
 				   super.onAdLoaded();
 				   AdsHelper.getInstance().javaOnshowFull(1, 0);
-				   mStartView.show();
+				   startView.show();
 				   AdsHelper.getInstance().javaOnshowFull(2, 0);
 			   }
 			  @Override
@@ -535,6 +537,7 @@ public class Admode {
 		if(mNativeAdView!=null) {
 			mNativeAdView.destroy();
 			mNativeAdView = null;
+			mStateLoadNative = 0;
 		}
 	}
 }

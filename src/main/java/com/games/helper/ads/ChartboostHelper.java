@@ -52,6 +52,8 @@ public class ChartboostHelper extends ChartboostDelegate {
             AdsHelper.getInstance().javaOnshowFull(2,3);
             isShow = true;
         }else {
+            // On a miss another interstitial is requested, so a later call can find one.
+            Chartboost.cacheInterstitial("Default");
             AdsHelper.getInstance().javaOnshowFull(0,3);
         }
 
@@ -66,6 +68,7 @@ public class ChartboostHelper extends ChartboostDelegate {
             AdsHelper.getInstance().javaOnshowFull(2,3);
             isShow = true;
         }else {
+            Chartboost.cacheRewardedVideo("Default");
             AdsHelper.getInstance().javaOnshowFull(0,3);
         }
 
@@ -100,9 +103,11 @@ public class ChartboostHelper extends ChartboostDelegate {
     public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
         super.didFailToLoadInterstitial(location, error);
         // Resetting both fields means a later close callback for this attempt reports nothing as a
-        // gift.
-        AdsHelper.getInstance().typeSHow = 0;
-        AdsHelper.getInstance().stateShow = 0;
+        // gift. A background cache request that fails while an ad is on screen leaves them alone.
+        if(!Chartboost.isAnyViewVisible()){
+            AdsHelper.getInstance().typeSHow = 0;
+            AdsHelper.getInstance().stateShow = 0;
+        }
     }
 
     @Override
@@ -151,8 +156,10 @@ public class ChartboostHelper extends ChartboostDelegate {
     @Override
     public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
         super.didFailToLoadRewardedVideo(location, error);
-        AdsHelper.getInstance().typeSHow = 0;
-        AdsHelper.getInstance().stateShow = 0;
+        if(!Chartboost.isAnyViewVisible()){
+            AdsHelper.getInstance().typeSHow = 0;
+            AdsHelper.getInstance().stateShow = 0;
+        }
     }
 
     @Override

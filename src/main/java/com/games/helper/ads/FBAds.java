@@ -89,7 +89,7 @@ public class FBAds {
                 AdsHelper.getInstance().javaOnshowFull(1,1);
                 // Shows at once from the load callback, so a start ad can appear at any time after
                 // the request.
-                mStartView.show();
+                ((InterstitialAd) ad).show();
             }
 
             @Override
@@ -187,7 +187,7 @@ public class FBAds {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                mGiftView.show();
+                ((InterstitialAd) ad).show();
                 // Set right after show() so that dismissing the ad reports state 5.
                 AdsHelper.getInstance().stateShow = 5;
             }

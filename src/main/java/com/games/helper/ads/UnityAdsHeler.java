@@ -63,15 +63,17 @@ public class UnityAdsHeler implements IUnityAdsListener {
     @Override
     public void onUnityAdsStart(String placementId) {
         // State 1 here, unlike Chartboost's 5, is what onUnityAdsFinish reports as the gift
-        // result, whatever the finish result was.
+        // result when the ad was watched to the end.
         AdsHelper.getInstance().stateShow = 1;
     }
 
     @Override
     public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
-        // Only gift requests (typeSHow 1) get a result; both fields are reset after every finish.
+        // Only gift requests (typeSHow 1) get a result, 0 for an ad that was skipped or failed;
+        // both fields are reset after every finish.
         if(AdsHelper.getInstance().typeSHow == 1){
-            AdsHelper.getInstance().javaOnshowGift(AdsHelper.getInstance().stateShow,2);
+            AdsHelper.getInstance().javaOnshowGift(
+                    result == UnityAds.FinishState.COMPLETED ? AdsHelper.getInstance().stateShow : 0,2);
         }
 
         AdsHelper.getInstance().typeSHow = 0;

@@ -8,6 +8,7 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.OptionalPendingResult;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.Games;
 
 public class GGHelper extends BaseGGHelper {
@@ -123,21 +124,27 @@ public class GGHelper extends BaseGGHelper {
     private void handleLogin() {
         OptionalPendingResult<GoogleSignInResult> opr = Auth.GoogleSignInApi.silentSignIn(mGoogleApiClient);
 
-        // When the silent sign-in is still pending, nothing is reported and onLogin is never
-        // called from here.
-        if (opr.isDone()) {
-            GoogleSignInResult result = opr.get();
-            if (result != null && result.isSuccess()) {
-                GoogleSignInAccount acct = result.getSignInAccount();
-                String id = acct.getId();
-                // The token is always sent as an empty string.
-                String token = "";
-                String email = acct.getEmail();
-                String dis = acct.getDisplayName();
-                onLogin(1, id, token, email, dis);
-            } else {
-                onLogin(0, "", "", "", "");
+        // A result that is done is reported at once; a pending one when it arrives.
+        ResultCallback<GoogleSignInResult> callback = new ResultCallback<GoogleSignInResult>() {
+            @Override
+            public void onResult(GoogleSignInResult result) {
+                if (result != null && result.isSuccess()) {
+                    GoogleSignInAccount acct = result.getSignInAccount();
+                    String id = acct.getId();
+                    // The token is always sent as an empty string.
+                    String token = "";
+                    String email = acct.getEmail();
+                    String dis = acct.getDisplayName();
+                    onLogin(1, id, token, email, dis);
+                } else {
+                    onLogin(0, "", "", "", "");
+                }
             }
+        };
+        if (opr.isDone()) {
+            callback.onResult(opr.get());
+        } else {
+            opr.setResultCallback(callback);
         }
     }
 

@@ -12,8 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.Model.CBError.CBImpressionError;
 import com.games.FreshAppRunner;
 import com.games.activities.GameActivity;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,7 +84,8 @@ public class AdsHelperTest {
         expect("onShowFull 2 0");
     }
 
-    /** Unity and Chartboost full-screen: 2 with an ad, 0 right after it was used; no gift result. */
+    /** Unity and Chartboost full-screen: 2 with an ad, 0 right after it was used; no gift result;
+     *  after a failed Chartboost load, a miss asks for another ad. */
     @Test
     public void unityAndChartboostFull() {
         idle();
@@ -93,6 +97,14 @@ public class AdsHelperTest {
         expect("onShowFull 2 2", "onShowFull 0 2", "onShowFull 2 3", "onShowFull 0 3");
         assertEquals(1, count("UnityAds", "onUnityAdsFinish placementId=video COMPLETED"));
         assertEquals(1, count("Chartboost", "didCloseInterstitial location=Default"));
+        Chartboost.startWithAppId(activity, "", "");
+        Chartboost.cacheInterstitial("Default");
+        idle();
+        Chartboost.startWithAppId(activity, "YOUR_CHARTBOOST_APP_ID", "YOUR_CHARTBOOST_APP_SIGNATURE");
+        AdsHelper.showAdFull(3, false);
+        idle();
+        AdsHelper.showAdFull(3, false);
+        expect("onShowFull 0 3", "onShowFull 2 3");
     }
 
     /** Gift: AdMob and Facebook report 5 for a shown and closed ad, 50 ms after the close. */
@@ -111,7 +123,8 @@ public class AdsHelperTest {
         expect("onShowGift 5 1");
     }
 
-    /** Gift: Unity not ready and Chartboost with no video cached give 0; then Unity 1 and Chartboost 5. */
+    /** Gift: Unity not ready and Chartboost with no video cached give 0; then Unity 1 and Chartboost 5;
+     *  a skipped Unity ad 0; a Chartboost cache failure during a gift video keeps its result. */
     @Test
     public void giftFromUnityAndChartboost() {
         AdsHelper.showGift(2);
@@ -123,6 +136,30 @@ public class AdsHelperTest {
         idle();
         later(50);
         expect("onShowGift 5 3");
+        AdsHelper.showGift(2);
+        UnityAdsHeler.getInstance().onUnityAdsStart("video");
+        UnityAdsHeler.getInstance().onUnityAdsFinish("video", UnityAds.FinishState.SKIPPED);
+        idle();
+        AdsHelper.showGift(3);
+        ChartboostHelper.getInstance().didFailToLoadRewardedVideo("Default", CBImpressionError.NO_AD_FOUND);
+        idle();
+        later(50);
+        expect("onShowGift 0 2", "onShowGift 5 3");
+    }
+
+    /** Two quick start or gift requests on AdMob and Facebook: each ad shows itself once loaded. */
+    @Test
+    public void twoQuickRequestsEachShowTheirOwnAd() {
+        for (int type = 0; type < 2; type++) {
+            AdsHelper.showAdFull(type, true);
+            AdsHelper.showAdFull(type, true);
+            AdsHelper.showGift(type);
+            AdsHelper.showGift(type);
+        }
+        idle();
+        assertEquals(2, count("AdMob", "InterstitialAd.show adUnitId=YOUR_ADMOB_INTERSTITIAL_UNIT_ID"));
+        assertEquals(2, count("AdMob", "InterstitialAd.show adUnitId=YOUR_ADMOB_GIFT_UNIT_ID"));
+        assertEquals(4, count("FacebookAds", "InterstitialAd.show placementId=YOUR_FB_INTERSTITIAL_PLACEMENT_ID"));
     }
 
     /** AdMob native: loaded once, shown above posy with its height in 1200 units, hidden with 7 once. */

@@ -40,13 +40,16 @@ public class GGHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The client's first silent sign-in is pending and reports when it comes; the next one at once. */
     @Test
     public void loginReportsTheDeviceAccount() {
         GameActivity activity = start(true);
         GGHelper.login();
         GGHelper.getInstance().init4Native(activity);
         idle();
-        assertEquals(Arrays.asList("onLogin 1 4562419819167821981  name@gmail.com name"), calls);
+        GGHelper.getInstance().beginUserInitiatedSignIn();
+        String login = "onLogin 1 4562419819167821981  name@gmail.com name";
+        assertEquals(Arrays.asList(login, login), calls);
     }
 
     /** No account: login fails; the sign-in screen's result then reaches GGHelper via GameActivity. */
