@@ -2,8 +2,8 @@
  * Stand-in for Google Sign-In's GoogleSignInApi (reached as Auth.GoogleSignInApi).
  * silentSignIn answers with the Google account the client is connected with, when it is: a
  * client's first silent sign-in is pending and answered on the main looper, later ones answer at
- * once from the signed-in account kept then. A sign-in screen's result intent carries the account name in the extra
- * "googleSignInAccount".
+ * once from the signed-in account kept then. A sign-in screen's result intent carries the account
+ * name in the extra "googleSignInAccount".
  */
 package com.google.android.gms.auth.api.signin;
 
