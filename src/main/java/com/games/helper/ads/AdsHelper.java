@@ -35,14 +35,14 @@ public class AdsHelper {
 	//use in code
 	public static int mAdsTypeBanner = ADS_TYPE_FB;  //0 admode 1 fb	
 
-	public static final int mTypeShowGift = 0;
-	public static final int mTypeShowFull = 1;
+	public static final int mTypeShowFull = 0;
+	public static final int mTypeShowGift = 1;
 	
 	public boolean	isShowBanner = false;
 	/**
-	 * 0 means a full ad and 1 means a gift, as set by showAdFull and showGift.
+	 * mTypeShowFull or mTypeShowGift, as set by showAdFull and showGift.
 	 */
-	public int typeSHow	 = 0;
+	public int typeSHow	 = mTypeShowFull;
 	public int stateShow = 0;
 	
 	private AdsHelper() {
@@ -57,11 +57,10 @@ public class AdsHelper {
 	}
 	
 	//--------------------------loading-------------------------//
-	public static void loadFullIfNeed(int type) {
-		final int ftype = type;
+	public static void loadFullIfNeed(final int type) {
 		mActivity.runOnUiThread(new Runnable() {
 	           public void run() {
-	        	   switch (ftype) {
+	        	   switch (type) {
 				case ADS_TYPE_ADMODE:
 					Admode.getInstance().loadFullIfNeed();
 					break;
@@ -84,11 +83,10 @@ public class AdsHelper {
 	public static void loadGiftIfNeed(int type) {
 	}
 	
-	public static void loadNativeIfNeed(int type ) {
-		final int ftype = type;
+	public static void loadNativeIfNeed(final int type ) {
 		mActivity.runOnUiThread(new Runnable() {
 	           public void run() {
-	        	   switch (ftype) {
+	        	   switch (type) {
 				case ADS_TYPE_ADMODE:
 					Admode.getInstance().loadNativeIfNeed();
 					break;
@@ -106,22 +104,20 @@ public class AdsHelper {
 		   });
 	}
 	//----------------------------------------------------------//
-	public static void showAdFull(int type,boolean isShowStart) {
+	public static void showAdFull(final int type,final boolean isShowStart) {
 		// Both fields are reset on the caller's thread before the UI-thread work is posted, so
 		// provider callbacks start from a clean state.
-		AdsHelper.getInstance().typeSHow	= 0;
+		AdsHelper.getInstance().typeSHow	= mTypeShowFull;
 		AdsHelper.getInstance().stateShow	= 0;
 		
-		final int typeAdsShow =  type;
-		final boolean fiss    = isShowStart;
 		mActivity.runOnUiThread(new Runnable() {
 	       	   	public void run() {
-	       	   		switch (typeAdsShow) {
+	       	   		switch (type) {
 					case ADS_TYPE_ADMODE:
-						Admode.getInstance().showFull(fiss);
+						Admode.getInstance().showFull(isShowStart);
 						break;
 					case ADS_TYPE_FB:
-						FBAds.getInstance().showFull(fiss);
+						FBAds.getInstance().showFull(isShowStart);
 						break;
 					case ADS_TYPE_UNITY:
 						UnityAdsHeler.getInstance().showVideo();
@@ -131,7 +127,7 @@ public class AdsHelper {
 						break;
 					// Any unknown type falls back to the Admode provider.
 					default:
-						Admode.getInstance().showFull(fiss);
+						Admode.getInstance().showFull(isShowStart);
 						break;
 					}
 	       	   }
@@ -139,13 +135,12 @@ public class AdsHelper {
 	}
 	
 	//----------------------------------------------------------//
-	public static void showGift(int type) {
-		AdsHelper.getInstance().typeSHow	= 1;
+	public static void showGift(final int type) {
+		AdsHelper.getInstance().typeSHow	= mTypeShowGift;
 		AdsHelper.getInstance().stateShow	= 0;
-		final int typeAdsShow =  type;
 		mActivity.runOnUiThread(new Runnable() {
 	       	   	public void run() {
-	       	   		switch (typeAdsShow) {
+	       	   		switch (type) {
 					case ADS_TYPE_ADMODE:
 						Admode.getInstance().showgift();
 						break;
@@ -166,17 +161,15 @@ public class AdsHelper {
 		});
 	}
 	//---------------------------------------------------------//
-	public static void showNative(int type,int posy) {
-		final int typeAdsShow =  type;
-		final int fposy = posy;
+	public static void showNative(final int type,final int posy) {
 		mActivity.runOnUiThread(new Runnable() {
 	       	   	public void run() {
-	       	   	switch (typeAdsShow) {
+	       	   	switch (type) {
 					case ADS_TYPE_ADMODE:
-						Admode.getInstance().showNative(fposy);
+						Admode.getInstance().showNative(posy);
 						break;
 					case ADS_TYPE_FB:
-						FBAds.getInstance().showNative(fposy);
+						FBAds.getInstance().showNative(posy);
 						break;
 					case ADS_TYPE_UNITY:
 						break;
@@ -230,9 +223,8 @@ public class AdsHelper {
 	 * FB takes priority: Admode is checked only when FB reports no banner.
 	 */
 	public static boolean isSHowbanner() {
-		boolean iss = false;
-		iss = FBAds.getInstance().isSHowbanner();
-		if(iss == false) iss =  Admode.getInstance().isSHowbanner();
+		boolean iss = FBAds.getInstance().isSHowbanner();
+		if(!iss) iss =  Admode.getInstance().isSHowbanner();
 		return iss;
 	}
 	
@@ -249,25 +241,21 @@ public class AdsHelper {
 	public native void onShowNative	(int b,int a);
 	public native void onShowBanner	(int b,int a);
 	//----------------------//
-	public void javaOnshowFull(int state,int type) {
-		final int ftype = state;
-		final int fval = type;
+	public void javaOnshowFull(final int state,final int type) {
 		mActivity.runOnGLThread(new Runnable() {
 		   public void run() {
-			   	 onShowFull(ftype, fval);
+			   	 onShowFull(state, type);
 		     }
 		});
 	}
 	
-	public void javaOnshowGift(int state,int type) {
-		final int ftype = state;
-		final int fval  = type;
+	public void javaOnshowGift(final int state,final int type) {
 		// Only the completed state (ADS_S_COM) is delayed by 50 ms on the main looper before it is
 		// handed to the GL thread. All other states are forwarded at once.
-		if(ftype != AdsHelper.ADS_S_COM) {
+		if(state != AdsHelper.ADS_S_COM) {
 			mActivity.runOnGLThread(new Runnable() {
 			   public void run() {
-				   	 onShowGift(ftype, fval);
+				   	 onShowGift(state, type);
 			     }
 			});
 		} else {
@@ -276,29 +264,25 @@ public class AdsHelper {
 				public void run() {
 					mActivity.runOnGLThread(new Runnable() {
 					   public void run() {
-						   	 onShowGift(ftype, fval);
+						   	 onShowGift(state, type);
 					     }
 					});
 				}}, 50);
 		}
 	}
 	
-	public void javaOnshowNative(int state,int type) {
-		final int ftype = state;
-		final int fval = type;
+	public void javaOnshowNative(final int state,final int type) {
 		mActivity.runOnGLThread(new Runnable() {
 		   public void run() {
-			   	 onShowNative(ftype, fval);
+			   	 onShowNative(state, type);
 		     }
 		});
 	}
 	
-	public void javaOnshowBanner(int state,int type) {
-		final int ftype = state;
-		final int fval  = type;
+	public void javaOnshowBanner(final int state,final int type) {
 		mActivity.runOnGLThread(new Runnable() {
 		   public void run() {
-			   	 onShowBanner(ftype, fval);
+			   	 onShowBanner(state, type);
 		     }
 		});
 	}
