@@ -76,8 +76,8 @@ public class Admode {
 				   super.onAdClosed();
 				   // Reports the stateShow value held at close time, which is ADS_S_COM once the
 				   // ad was shown, before both fields are reset to 0 for the next request.
-				   AdsHelper.getInstance().javaOnshowGift(AdsHelper.getInstance().stateShow,0);
-				   AdsHelper.getInstance().typeSHow=0;
+				   AdsHelper.getInstance().javaOnshowGift(AdsHelper.getInstance().stateShow, AdsHelper.ADS_TYPE_ADMODE);
+				   AdsHelper.getInstance().typeSHow = AdsHelper.mTypeShowFull;
 				   AdsHelper.getInstance().stateShow = 0;
 				   mGiftView = null;
 			   } 
@@ -94,7 +94,7 @@ public class Admode {
 				   super.onAdFailedToLoad(errorCode);
 				   // A load failure is reported as state 0, and mGiftView is cleared so a later
 				   // call starts from scratch.
-				   AdsHelper.getInstance().javaOnshowGift(0, 0);
+				   AdsHelper.getInstance().javaOnshowGift(AdsHelper.ADS_S_LOADFAIL, AdsHelper.ADS_TYPE_ADMODE);
 				   mGiftView = null;
 			   }
 			});
@@ -119,21 +119,19 @@ public class Admode {
 			   public void onAdClosed() {
 				   super.onAdClosed();
 				   mStartView = null;
-				   // State 7 equals ADS_S_DID_DIS and state 8 equals ADS_S_START_FAIL in
-				   // AdsHelper. 1 and 2 are LOAD_OK and WILL_SHOW.
-				   AdsHelper.getInstance().javaOnshowFull(7, 0);
+				   AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_DID_DIS, AdsHelper.ADS_TYPE_ADMODE);
 			   } 
 			   @Override 
 			   public void onAdLoaded(){
 				   super.onAdLoaded();
-				   AdsHelper.getInstance().javaOnshowFull(1, 0);
+				   AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_LOAD_OK, AdsHelper.ADS_TYPE_ADMODE);
 				   startView.show();
-				   AdsHelper.getInstance().javaOnshowFull(2, 0);
+				   AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_WILL_SHOW, AdsHelper.ADS_TYPE_ADMODE);
 			   }
 			  @Override
 			   public void onAdFailedToLoad(int errorCode) {
 				   super.onAdFailedToLoad(errorCode);
-				   AdsHelper.getInstance().javaOnshowFull(8, 0);
+				   AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_START_FAIL, AdsHelper.ADS_TYPE_ADMODE);
 				   mStartView = null;
 			   }
 			});
@@ -156,7 +154,7 @@ public class Admode {
 				   // Cleared on close and on failure, so loadFullIfNeed issues a new request next
 				   // time.
 				   mFullView = null;
-				   AdsHelper.getInstance().javaOnshowFull(7, 0);
+				   AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_DID_DIS, AdsHelper.ADS_TYPE_ADMODE);
 			   } 
 			   @Override 
 			   public void onAdLoaded(){
@@ -238,13 +236,13 @@ public class Admode {
 	public boolean showFull(boolean isShowStart) {
 		if(mFullView != null && mFullView.isLoaded()) {
 			mFullView.show();
-			AdsHelper.getInstance().javaOnshowFull(2, 0);
+			AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_WILL_SHOW, AdsHelper.ADS_TYPE_ADMODE);
 			return true;
 		} else if(isShowStart){
 			loadStart();
 			return true;
 		} else {
-			AdsHelper.getInstance().javaOnshowFull(0, 0);
+			AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_LOADFAIL, AdsHelper.ADS_TYPE_ADMODE);
 			loadFullIfNeed();
 			return false;
 		}
@@ -285,7 +283,7 @@ public class Admode {
 		} else {
 			// When the ad is not ready, state 0 is reported and a load is started if none is
 			// pending.
-			AdsHelper.getInstance().javaOnshowNative(0, 0);
+			AdsHelper.getInstance().javaOnshowNative(AdsHelper.ADS_S_LOADFAIL, AdsHelper.ADS_TYPE_ADMODE);
 			//load ads
 			loadNativeIfNeed();
 		}

@@ -47,14 +47,12 @@ public class ChartboostHelper extends ChartboostDelegate {
             // Caching is requested before showing so another ad starts loading for the next call.
             Chartboost.cacheInterstitial("Default");
             Chartboost.showInterstitial("Default");
-            // The second argument 3 tags this network in AdsHelper callbacks, as 1 and 2 do in
-            // FBAds and UnityAdsHeler.
-            AdsHelper.getInstance().javaOnshowFull(2,3);
+            AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_WILL_SHOW, AdsHelper.ADS_TYPE_CHARTBOSST);
             isShow = true;
         }else {
             // On a miss another interstitial is requested, so a later call can find one.
             Chartboost.cacheInterstitial("Default");
-            AdsHelper.getInstance().javaOnshowFull(0,3);
+            AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_LOADFAIL, AdsHelper.ADS_TYPE_CHARTBOSST);
         }
 
         return isShow;
@@ -65,11 +63,11 @@ public class ChartboostHelper extends ChartboostDelegate {
         if(Chartboost.hasRewardedVideo("Default")){
             Chartboost.cacheRewardedVideo("Default");
             Chartboost.showRewardedVideo("Default");
-            AdsHelper.getInstance().javaOnshowFull(2,3);
+            AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_WILL_SHOW, AdsHelper.ADS_TYPE_CHARTBOSST);
             isShow = true;
         }else {
             Chartboost.cacheRewardedVideo("Default");
-            AdsHelper.getInstance().javaOnshowFull(0,3);
+            AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_LOADFAIL, AdsHelper.ADS_TYPE_CHARTBOSST);
         }
 
         return isShow;
@@ -87,7 +85,7 @@ public class ChartboostHelper extends ChartboostDelegate {
             // On a miss a rewarded video is still requested so a later gift can succeed, and the
             // failure goes out right away with state 0.
             Chartboost.cacheRewardedVideo("Default");
-            AdsHelper.getInstance().javaOnshowGift(0,3);
+            AdsHelper.getInstance().javaOnshowGift(AdsHelper.ADS_S_LOADFAIL, AdsHelper.ADS_TYPE_CHARTBOSST);
         }
 
         return isShow;
@@ -105,7 +103,7 @@ public class ChartboostHelper extends ChartboostDelegate {
         // Resetting both fields means a later close callback for this attempt reports nothing as a
         // gift. A background cache request that fails while an ad is on screen leaves them alone.
         if(!Chartboost.isAnyViewVisible()){
-            AdsHelper.getInstance().typeSHow = 0;
+            AdsHelper.getInstance().typeSHow = AdsHelper.mTypeShowFull;
             AdsHelper.getInstance().stateShow = 0;
         }
     }
@@ -118,9 +116,9 @@ public class ChartboostHelper extends ChartboostDelegate {
     @Override
     public void didDisplayInterstitial(String location) {
         super.didDisplayInterstitial(location);
-        // 5 marks the ad as seen; didCloseInterstitial passes it on as the gift result when
-        // typeSHow is 1.
-        AdsHelper.getInstance().stateShow = 5;
+        // ADS_S_COM marks the ad as seen; didCloseInterstitial passes it on as the gift result
+        // for a gift request.
+        AdsHelper.getInstance().stateShow = AdsHelper.ADS_S_COM;
     }
 
     @Override
@@ -132,14 +130,14 @@ public class ChartboostHelper extends ChartboostDelegate {
     public void didCloseInterstitial(String location) {
         super.didCloseInterstitial(location);
 
-        // Only a gift request (typeSHow 1) gets a result on close; the state is 5 if the ad was
-        // displayed and 0 otherwise.
-        if(AdsHelper.getInstance().typeSHow == 1){
-            AdsHelper.getInstance().javaOnshowGift(AdsHelper.getInstance().stateShow,3);
+        // Only a gift request (mTypeShowGift) gets a result on close; the state is ADS_S_COM if the
+        // ad was displayed and 0 otherwise.
+        if(AdsHelper.getInstance().typeSHow == AdsHelper.mTypeShowGift){
+            AdsHelper.getInstance().javaOnshowGift(AdsHelper.getInstance().stateShow, AdsHelper.ADS_TYPE_CHARTBOSST);
         }
 
         // Cleared after every close so the next request starts from type 0 and state 0.
-        AdsHelper.getInstance().typeSHow = 0;
+        AdsHelper.getInstance().typeSHow = AdsHelper.mTypeShowFull;
         AdsHelper.getInstance().stateShow = 0;
     }
 
@@ -157,7 +155,7 @@ public class ChartboostHelper extends ChartboostDelegate {
     public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
         super.didFailToLoadRewardedVideo(location, error);
         if(!Chartboost.isAnyViewVisible()){
-            AdsHelper.getInstance().typeSHow = 0;
+            AdsHelper.getInstance().typeSHow = AdsHelper.mTypeShowFull;
             AdsHelper.getInstance().stateShow = 0;
         }
     }
@@ -177,7 +175,7 @@ public class ChartboostHelper extends ChartboostDelegate {
         super.didCompleteRewardedVideo(location, reward);
         // The reward state is set only on completion, so a video closed early reports 0 in
         // didCloseRewardedVideo.
-        AdsHelper.getInstance().stateShow = 5;
+        AdsHelper.getInstance().stateShow = AdsHelper.ADS_S_COM;
     }
 
     @Override
@@ -189,13 +187,13 @@ public class ChartboostHelper extends ChartboostDelegate {
     public void didCloseRewardedVideo(String location) {
         super.didCloseRewardedVideo(location);
 
-        // Same close handling as didCloseInterstitial: the gift result goes out only for typeSHow
-        // 1, then both fields are reset.
-        if(AdsHelper.getInstance().typeSHow == 1){
-            AdsHelper.getInstance().javaOnshowGift(AdsHelper.getInstance().stateShow,3);
+        // Same close handling as didCloseInterstitial: the gift result goes out only for a gift
+        // request, then both fields are reset.
+        if(AdsHelper.getInstance().typeSHow == AdsHelper.mTypeShowGift){
+            AdsHelper.getInstance().javaOnshowGift(AdsHelper.getInstance().stateShow, AdsHelper.ADS_TYPE_CHARTBOSST);
         }
 
-        AdsHelper.getInstance().typeSHow = 0;
+        AdsHelper.getInstance().typeSHow = AdsHelper.mTypeShowFull;
         AdsHelper.getInstance().stateShow = 0;
     }
 

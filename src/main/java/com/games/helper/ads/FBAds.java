@@ -68,25 +68,26 @@ public class FBAds {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial displayed callback
-                AdsHelper.getInstance().javaOnshowFull(2,1);
+                AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_WILL_SHOW, AdsHelper.ADS_TYPE_FB);
             }
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
-                AdsHelper.getInstance().javaOnshowFull(7,1);
+                AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_DID_DIS, AdsHelper.ADS_TYPE_FB);
                 mStartView = null;
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                // Only start ads report errors (8); a full-ad error just clears the field.
-                AdsHelper.getInstance().javaOnshowFull(8,1);
+                // Only start ads report errors (ADS_S_START_FAIL); a full-ad error just clears the
+                // field.
+                AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_START_FAIL, AdsHelper.ADS_TYPE_FB);
                 mStartView = null;
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                AdsHelper.getInstance().javaOnshowFull(1,1);
+                AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_LOAD_OK, AdsHelper.ADS_TYPE_FB);
                 // Shows at once from the load callback, so a start ad can appear at any time after
                 // the request.
                 ((InterstitialAd) ad).show();
@@ -94,7 +95,7 @@ public class FBAds {
 
             @Override
             public void onAdClicked(Ad ad) {
-                AdsHelper.getInstance().javaOnshowFull(3,1);
+                AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_DID_CLICK, AdsHelper.ADS_TYPE_FB);
                 // Ad clicked callback
             }
 
@@ -117,12 +118,12 @@ public class FBAds {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial displayed callback
-                AdsHelper.getInstance().javaOnshowFull(2,1);
+                AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_WILL_SHOW, AdsHelper.ADS_TYPE_FB);
             }
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
-                AdsHelper.getInstance().javaOnshowFull(7,1);
+                AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_DID_DIS, AdsHelper.ADS_TYPE_FB);
                 // Clearing the field on dismiss lets the next showFull() miss trigger a fresh
                 // load.
                 mFullView = null;
@@ -140,7 +141,7 @@ public class FBAds {
 
             @Override
             public void onAdClicked(Ad ad) {
-                AdsHelper.getInstance().javaOnshowFull(3,1);
+                AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_DID_CLICK, AdsHelper.ADS_TYPE_FB);
                 // Ad clicked callback
             }
 
@@ -172,8 +173,8 @@ public class FBAds {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
-                AdsHelper.getInstance().javaOnshowGift(AdsHelper.getInstance().stateShow,1);
-                AdsHelper.getInstance().typeSHow = 0;
+                AdsHelper.getInstance().javaOnshowGift(AdsHelper.getInstance().stateShow, AdsHelper.ADS_TYPE_FB);
+                AdsHelper.getInstance().typeSHow = AdsHelper.mTypeShowFull;
                 AdsHelper.getInstance().stateShow = 0;
                 mGiftView = null;
             }
@@ -188,8 +189,8 @@ public class FBAds {
             @Override
             public void onAdLoaded(Ad ad) {
                 ((InterstitialAd) ad).show();
-                // Set right after show() so that dismissing the ad reports state 5.
-                AdsHelper.getInstance().stateShow = 5;
+                // Set right after show() so that dismissing the ad reports ADS_S_COM.
+                AdsHelper.getInstance().stateShow = AdsHelper.ADS_S_COM;
             }
 
             @Override
@@ -260,14 +261,14 @@ public class FBAds {
         // Shows only an ad that is fully loaded; a pending request counts as a miss.
         if(mFullView != null && mFullView.isAdLoaded()){
             mFullView.show();
-            AdsHelper.getInstance().javaOnshowFull(2,1);
+            AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_WILL_SHOW, AdsHelper.ADS_TYPE_FB);
         }else {
             // A start request loads and then auto-shows, so true is returned even though nothing
             // is visible yet.
             if(isShowStart){//Start
                 loadStart();
             }else {//Full
-                AdsHelper.getInstance().javaOnshowFull(0,1);
+                AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_LOADFAIL, AdsHelper.ADS_TYPE_FB);
                 loadFullIfNeed();
                 isShow = false;
             }
@@ -325,19 +326,19 @@ public class FBAds {
             mNativeAdView.setLayoutParams(adViewLayoutParams);
 
             // Reports the ad height in design units, so the caller can lay out around it.
-            AdsHelper.getInstance().javaOnshowNative(2,nativeHeight);
+            AdsHelper.getInstance().javaOnshowNative(AdsHelper.ADS_S_WILL_SHOW, nativeHeight);
         }else {
-            AdsHelper.getInstance().javaOnshowNative(0,1);
+            AdsHelper.getInstance().javaOnshowNative(AdsHelper.ADS_S_LOADFAIL, AdsHelper.ADS_TYPE_FB);
             loadNativeIfNeed();
         }
     }
     public void hideNative(){
         mStatusShowNative = 0;
         if(mNativeAdView != null){
-            // Reports 7 only when the view actually goes from visible to hidden, so repeated hides
-            // send one event.
+            // Reports ADS_S_DID_DIS only when the view actually goes from visible to hidden, so
+            // repeated hides send one event.
             if(mNativeAdView.getVisibility() == View.VISIBLE){
-                AdsHelper.getInstance().javaOnshowNative(7,1);
+                AdsHelper.getInstance().javaOnshowNative(AdsHelper.ADS_S_DID_DIS, AdsHelper.ADS_TYPE_FB);
             }
             mNativeAdView.setVisibility(View.INVISIBLE);
         }
@@ -451,7 +452,7 @@ public class FBAds {
                             // Heights are in the 1200-unit design scale: at 1920 px, 16000/1920 =
                             // 8 is reported and 28800/1920 = 15 is stored.
                             int height = 16000/heightWindows;
-                            AdsHelper.getInstance().javaOnshowBanner(1,height);
+                            AdsHelper.getInstance().javaOnshowBanner(AdsHelper.ADS_S_LOAD_OK, height);
                             mHeightBanner = 28800/heightWindows;
                             mIsShowBanner = true;
                             // A banner that loads after a hide request stays GONE when AdsHelper
@@ -545,7 +546,7 @@ public class FBAds {
                             // Same design-unit height math as the bottom banner: 16000/h is
                             // reported, 28800/h is stored.
                             int height = 16000/heightWindows;
-                            AdsHelper.getInstance().javaOnshowBanner(1,height);
+                            AdsHelper.getInstance().javaOnshowBanner(AdsHelper.ADS_S_LOAD_OK, height);
                             mHeightBanner = 28800/heightWindows;
                             mIsShowBanner = true;
                             if(AdsHelper.getInstance().isShowBanner){

@@ -31,11 +31,11 @@ public class UnityAdsHeler implements IUnityAdsListener {
     public boolean showVideo(){
         boolean isShow = false;
         if(UnityAds.isReady()){
-            AdsHelper.getInstance().javaOnshowFull(2,2);
+            AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_WILL_SHOW, AdsHelper.ADS_TYPE_UNITY);
             UnityAds.show(mActivity);
             isShow = true;
         }else {
-            AdsHelper.getInstance().javaOnshowFull(0,2);
+            AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_LOADFAIL, AdsHelper.ADS_TYPE_UNITY);
         }
 
         return isShow;
@@ -49,7 +49,7 @@ public class UnityAdsHeler implements IUnityAdsListener {
             UnityAds.show(mActivity);
             isShow = true;
         }else {
-            AdsHelper.getInstance().javaOnshowGift(0,2);
+            AdsHelper.getInstance().javaOnshowGift(AdsHelper.ADS_S_LOADFAIL, AdsHelper.ADS_TYPE_UNITY);
         }
 
         return isShow;
@@ -69,14 +69,14 @@ public class UnityAdsHeler implements IUnityAdsListener {
 
     @Override
     public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
-        // Only gift requests (typeSHow 1) get a result, 0 for an ad that was skipped or failed;
+        // Only gift requests (mTypeShowGift) get a result, 0 for an ad that was skipped or failed;
         // both fields are reset after every finish.
-        if(AdsHelper.getInstance().typeSHow == 1){
+        if(AdsHelper.getInstance().typeSHow == AdsHelper.mTypeShowGift){
             AdsHelper.getInstance().javaOnshowGift(
-                    result == UnityAds.FinishState.COMPLETED ? AdsHelper.getInstance().stateShow : 0,2);
+                    result == UnityAds.FinishState.COMPLETED ? AdsHelper.getInstance().stateShow : 0, AdsHelper.ADS_TYPE_UNITY);
         }
 
-        AdsHelper.getInstance().typeSHow = 0;
+        AdsHelper.getInstance().typeSHow = AdsHelper.mTypeShowFull;
         AdsHelper.getInstance().stateShow = 0;
     }
 
