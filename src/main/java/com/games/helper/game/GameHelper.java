@@ -43,38 +43,38 @@ public class GameHelper {
     private static final int RESULT_SEND_SMS = 8002;
 
     public static void openWeb(String link) {
-        Intent localIntent = new Intent("android.intent.action.VIEW",
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(link));
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
         }
 
     }
 
     public static void gotoStore(String appId) {
-        Intent localIntent = new Intent(
-                "android.intent.action.VIEW",
+        Intent intent = new Intent(
+                Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + appId));
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             mActivity.startActivity(new Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + appId)));
         }
 
     }
 
     public static void rate() {
-        Intent localIntent = new Intent(
-                "android.intent.action.VIEW",
+        Intent intent = new Intent(
+                Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + mActivity.getPackageName()));
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             mActivity.startActivity(new Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + mActivity.getPackageName())));
         }
 
@@ -235,8 +235,7 @@ public class GameHelper {
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, contentId);
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, contentType);
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType);
-        // Uses the literal event name select_content rather than the library constant.
-        FirebaseAnalytics.getInstance(mActivity).logEvent("select_content", bundle);
+        FirebaseAnalytics.getInstance(mActivity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 
     public static void logFIREventPurchaseRefund(String currency, float value, String trandId) {
@@ -267,33 +266,33 @@ public class GameHelper {
 
     public static void openNewGame(String packageName) {
         // openNewGame and openOtherVersion behave the same: a store app first, then the web page.
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
-            mActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
     public static void openOtherVersion(String packageName) {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
-            mActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
     //Developer
     public void openDeveloper(String developerId) {
-        Intent localIntent = new Intent("android.intent.action.VIEW",
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://developer?id=" + developerId));
 
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             // The developer fallback uses https while the other store fallbacks use http.
-            mActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + developerId)));
+            mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + developerId)));
         }
     }
 
