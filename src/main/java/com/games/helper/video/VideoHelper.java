@@ -111,7 +111,7 @@ public class VideoHelper implements Cocos2dxVideoView.MyControlListenner {
     setVisibleBtClose(true);
     if (GameActivity.appActivity.getVideoHelper().getListVideoView().size() > 0) {
       int key = GameActivity.appActivity.getVideoHelper().getListVideoView().keyAt(0);
-      Cocos2dxVideoView vd = (Cocos2dxVideoView) GameActivity.appActivity.getVideoHelper().getListVideoView().get(key);
+      Cocos2dxVideoView vd = GameActivity.appActivity.getVideoHelper().getListVideoView().get(key);
       if (vd != null) {
         vd.setMyControlListenner(getInstance());
       }
@@ -189,7 +189,7 @@ public class VideoHelper implements Cocos2dxVideoView.MyControlListenner {
         if (mLayoutbtClose == null) {
           LayoutInflater inflater = (LayoutInflater) GameActivity.appActivity.getSystemService(GameActivity.LAYOUT_INFLATER_SERVICE);
           mLayoutbtClose = (RelativeLayout) inflater.inflate(R.layout.bg_controlvideo_layout, null);
-          ImageButton btclose = (ImageButton) mLayoutbtClose.findViewById(R.id.bt_close);
+          ImageButton btclose = mLayoutbtClose.findViewById(R.id.bt_close);
           btclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
